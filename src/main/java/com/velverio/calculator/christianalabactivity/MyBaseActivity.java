@@ -59,7 +59,7 @@ public class MyBaseActivity extends Activity {
         // Translucent status flag from API 19 up. Earlier versions draw without layout limits
         // instead.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
-            setTranslucent(true);
+            setTranslucentStatus(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -85,7 +85,7 @@ public class MyBaseActivity extends Activity {
         adjustStatusBarView();
     }
 
-    private void setTranslucent(boolean on) {
+    private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
