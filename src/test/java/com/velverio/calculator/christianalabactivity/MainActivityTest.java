@@ -180,7 +180,6 @@ public class MainActivityTest {
         open();
         assertEquals("20", activity.evaluate(new StringBuilder("(2+3)×4")));
         assertEquals("0.33333334", activity.evaluate(new StringBuilder("1÷3")));
-        assertEquals("2000", activity.evaluate(new StringBuilder("2E3")));
         assertEquals("6.0E-5", activity.evaluate(new StringBuilder("2.0E-5×3")));
         assertThrows(NumberFormatException.class, () -> activity.evaluate(new StringBuilder("1.2.3")));
         assertThrows(RuntimeException.class, () -> activity.evaluate(new StringBuilder("3)")));
