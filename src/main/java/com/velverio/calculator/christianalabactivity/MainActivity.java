@@ -457,9 +457,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                         } else {
                             str = evaluate(new StringBuilder(exp));
                         }
-                        // Division by zero yields Infinity or NaN rather than an exception, for
-                        // example "5÷0", so those strings are mapped to ERROR here.
-                        if(str.equals("Infinity") || str.equals("NaN")){
+                        // Division by zero yields Infinity, -Infinity or NaN rather than an
+                        // exception, for example "5÷0", so those strings are mapped to ERROR here.
+                        if(str.equals("Infinity") || str.equals("-Infinity") || str.equals("NaN")){
                             str = "ERROR";
                         }
                         expressionSB = new StringBuilder(str);
@@ -481,6 +481,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                             speaker.enqueueSounds(sounds);
                         }
                     }
+                    edit_input.setText(expressionSB);
                     refreshInput();
                     animateResult();
                     String content = tempSB.toString().replace("+", "<font color='#cc17a8fe'>+</font>").
@@ -498,9 +499,14 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.iv_fu:
-                // Negation is refused once the current number is 15 characters long.
-                if (adjustStatusBarView()) {
+                // Negation is refused once the current number is 15 characters long. Undoing it is
+                // not, since the length then counts the closing bracket.
+                if (isClickNum && adjustStatusBarView()) {
                     return;
+                }
+                // Removing the trailing "=" lets the result be negated: "42=" becomes "(-42)".
+                if (expressionSB.length() != 0 && '=' == (expressionSB.charAt(expressionSB.length() - 1))) {
+                    expressionSB.deleteCharAt(expressionSB.length() - 1);
                 }
                 if (isClickNum) {
                     int lastIndexJia = expressionSB.lastIndexOf("+");
@@ -838,10 +844,12 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
             }
 
             String formatResult(double x) {
-                // Whole values print without a fraction: 6.0 gives "6". Others go through float:
+                // Whole values within the long range print without a fraction: 6.0 gives "6".
+                // Others go through float:
                 // 1÷3 gives "0.33333334". Infinity % 1 and NaN % 1 are NaN, so those values fall
-                // to the float branch and yield the "Infinity"/"NaN" strings tested in onClick.
-                if (x % 1 == 0 && x < Long.MAX_VALUE) {
+                // to the float branch and yield the "Infinity"/"-Infinity"/"NaN" strings
+                // tested in onClick.
+                if (x % 1 == 0 && x < Long.MAX_VALUE && x >= Long.MIN_VALUE) {
                     return String.valueOf((long) x);
                 }
                 return String.valueOf((float) x);

@@ -68,8 +68,7 @@ public class SoundManager {
 			return;
 		}
 
-		// An id with no entry plays nothing and schedules no follow-up. Later ids stay queued
-		// until the next stopAll clears them.
+		// An id with no entry plays nothing and is skipped, so the ids after it still play.
 		String id = queue.remove(0);
 		SoundEntry entry = sounds.get(id);
 		if (entry != null) {
@@ -77,6 +76,8 @@ public class SoundManager {
 			currentStreamId = soundPool.play(entry.soundId, 0.2f, 0.2f, 1, 0, 1f);
 			isPlaying = true;
 			handler.postDelayed(stopRunnable, entry.duration);
+		} else {
+			playNext();
 		}
 	}
 
@@ -116,7 +117,6 @@ public class SoundManager {
 			// before Android 5.0
 			this.soundPool = new SoundPool(18, AudioManager.STREAM_MUSIC , 0);
 		}
-		this.soundPool = new SoundPool(18, AudioManager.STREAM_MUSIC  , 0);
 
 		this.sounds = new HashMap<String, SoundEntry>();
 		this.isPlaying = false;

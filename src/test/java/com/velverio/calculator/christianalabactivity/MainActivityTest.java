@@ -139,6 +139,8 @@ public class MainActivityTest {
         assertEquals("3-", type("C3+±"));
         assertEquals("3+", type("±"));
         assertEquals("3×", type("C3×±"));
+        assertEquals("(-42)", type("C7×6=±"));
+        assertEquals("-42", type("="));
     }
 
     @Test
@@ -181,6 +183,7 @@ public class MainActivityTest {
         assertEquals("20", activity.evaluate(new StringBuilder("(2+3)×4")));
         assertEquals("0.33333334", activity.evaluate(new StringBuilder("1÷3")));
         assertEquals("6.0E-5", activity.evaluate(new StringBuilder("2.0E-5×3")));
+        assertEquals("-1.0E20", activity.evaluate(new StringBuilder("(-9999999999)×9999999999")));
         assertThrows(NumberFormatException.class, () -> activity.evaluate(new StringBuilder("1.2.3")));
         assertThrows(RuntimeException.class, () -> activity.evaluate(new StringBuilder("3)")));
     }
