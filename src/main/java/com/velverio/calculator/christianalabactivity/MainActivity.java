@@ -50,21 +50,21 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     private ImageView voice;
     private VelveRioTypefaceEditText edit_input;
     private TextView result;
-    private boolean isClickNum;//最后一个数是否未被取负
+    private boolean lastNumberNotNegated;//最后一个数是否未被取负
     private String lastNumber;
     private String lastExpression;
     private StringBuilder expressionSB;//运算式
 
     private boolean paused;//判定是否从后台切回前台
     private AlertDialog alertDialog;
-    private StringBuilder tempSB;//显示给用户看的
+    private StringBuilder historySB;//显示给用户看的
 
     private boolean voiceFlag;
 
     private Handler mHandler;
 
     private SharedPreferences sp;
-    private int isComment;
+    private int launchCount;
     private boolean isHasComment;
     private SoundManager speaker;
     private int nativeVersion;
@@ -76,9 +76,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         mHandler = new Handler();
-        isClickNum = true;
+        lastNumberNotNegated = true;
         expressionSB = new StringBuilder();
-        tempSB = new StringBuilder();
+        historySB = new StringBuilder();
         String content = b.f();
         nativeVersion = 1;
         newVersion = 1;
@@ -97,17 +97,17 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         if (newVersion > nativeVersion) {
             showUpgradeDialog();
         } else {
-            isComment = sp.getInt("isComment", 0);
+            launchCount = sp.getInt("isComment", 0);
             isHasComment = sp.getBoolean("isHasComment", false);
-            // isComment counts launches before this one, so the rating prompt appears on the 2nd
+            // launchCount counts launches before this one, so the rating prompt appears on the 2nd
             // to 4th launch unless ok or no has been pressed. Closing with cha records nothing, so
             // the prompt can return on the next launch in that range.
-            if (isComment > 0 && isComment <= 3 && !isHasComment) {
+            if (launchCount > 0 && launchCount <= 3 && !isHasComment) {
                 showRatingDialog();
             }
-            isComment++;
+            launchCount++;
             // commit() writes synchronously, so the count is stored before the activity goes on.
-            sp.edit().putInt("isComment", isComment).commit();
+            sp.edit().putInt("isComment", launchCount).commit();
         }
         b.a("主页面", "启动次数", "", 1);
         bindViews();
@@ -336,9 +336,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     char lastChar = expressionSB.charAt(expressionSB.length() - 1);
                     if (lastChar >= '0' && lastChar <= '9') {
                         expressionSB.append("%");
-                        // tempSB and expressionSB now share one builder, so later edits show
-                        // through tempSB until expressionSB is replaced.
-                        tempSB = expressionSB;
+                        // historySB and expressionSB now share one builder, so later edits show
+                        // through historySB until expressionSB is replaced.
+                        historySB = expressionSB;
                         edit_input.setText(expressionSB);
                         edit_input.setSelection(edit_input.getText().length());
                         refreshInput();
@@ -381,7 +381,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                             expressionSB.append(".");
                         }
                     }
-                    tempSB = expressionSB;
+                    historySB = expressionSB;
                     edit_input.setText(expressionSB);
                     edit_input.setSelection(edit_input.getText().length());
                     refreshInput();
@@ -396,7 +396,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     // both "(-" and ")" at once, so "3+(-45)" becomes "3+45", and the number
                     // counts as not negated again.
                     if (")".equals(expressionSB.substring(expressionSB.length() - 1, expressionSB.length()))) {
-                        isClickNum = true;
+                        lastNumberNotNegated = true;
                         int lastIndex = expressionSB.toString().lastIndexOf("(-");
                         expressionSB.delete(lastIndex, lastIndex + 2);
 
@@ -405,16 +405,16 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     } else {
                         expressionSB.delete(expressionSB.length() - 1, expressionSB.length());
                     }
-                    tempSB = expressionSB;
+                    historySB = expressionSB;
                     edit_input.setText(expressionSB);
                     refreshInput();
                 }
 
                 break;
             case R.id.iv_c:
-                isClickNum = true;
+                lastNumberNotNegated = true;
                 expressionSB = new StringBuilder();
-                tempSB = new StringBuilder();
+                historySB = new StringBuilder();
                 edit_input.setText("");
                 result.setText("");
                 refreshInput();
@@ -427,7 +427,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                 if (expressionSB.toString().contains("=")) {
                     return;
                 }
-                isClickNum = true;
+                lastNumberNotNegated = true;
                 if (expressionSB.length() != 0) {
                     // A dangling operator is padded with its identity so the value is unchanged:
                     // "3+" becomes "3+0" and "3×" becomes "3×1".
@@ -438,10 +438,10 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                             '÷' == (expressionSB.charAt(expressionSB.length() - 1))) {
                         expressionSB.append("1");
                     }
-                    // tempSB keeps pointing at the entered builder because expressionSB is
+                    // historySB keeps pointing at the entered builder because expressionSB is
                     // replaced by the result below. So the history line at 457 shows the
                     // expression, including any 0 or 1 padding added above.
-                    tempSB = expressionSB;
+                    historySB = expressionSB;
                     // A digit right after ")" gets an explicit ×: "(-5)3" is evaluated as
                     // "(-5)×3". Only a copy is rewritten, so the builder, and the history line
                     // shown from it, keeps the text as typed.
@@ -484,7 +484,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     edit_input.setText(expressionSB);
                     refreshInput();
                     animateResult();
-                    String content = tempSB.toString().replace("+", "<font color='#cc17a8fe'>+</font>").
+                    String content = historySB.toString().replace("+", "<font color='#cc17a8fe'>+</font>").
                             replace("-", "<font color='#cc17a8fe'>-</font>").
                             replace("×", "<font color='#cc17a8fe'>×</font>")
                             .replace("÷", "<font color='#cc17a8fe'>÷</font>");
@@ -501,14 +501,14 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
             case R.id.iv_fu:
                 // Negation is refused once the current number is 15 characters long. Undoing it is
                 // not, since the length then counts the closing bracket.
-                if (isClickNum && adjustStatusBarView()) {
+                if (lastNumberNotNegated && isLastNumberFull()) {
                     return;
                 }
                 // Removing the trailing "=" lets the result be negated: "42=" becomes "(-42)".
                 if (expressionSB.length() != 0 && '=' == (expressionSB.charAt(expressionSB.length() - 1))) {
                     expressionSB.deleteCharAt(expressionSB.length() - 1);
                 }
-                if (isClickNum) {
+                if (lastNumberNotNegated) {
                     int lastIndexJia = expressionSB.lastIndexOf("+");
                     int lastIndexJian = expressionSB.lastIndexOf("-");
                     int lastIndexCheng = expressionSB.lastIndexOf("×");
@@ -541,20 +541,20 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                         } else {
                             if (expressionSB.length() != 0) {
                                 // The last number is wrapped for display and evaluation: "3+45"
-                                // becomes "3+(-45)". isClickNum goes false so the next press
-                                // unwraps it.
+                                // becomes "3+(-45)". lastNumberNotNegated goes false so the next
+                                // press unwraps it.
                                 lastNumber = expressionSB.substring(lastIndex + 1, expressionSB.length())
                                         .toString();
                                 expressionSB.delete(lastIndex + 1, expressionSB.length()).toString();
                                 expressionSB.append("(" + "-" + lastNumber + ")");
-                                isClickNum = false;
+                                lastNumberNotNegated = false;
                                 speakMinus();
                             }
                         }
                     }
 
                 } else {
-                    isClickNum = true;
+                    lastNumberNotNegated = true;
                     // This branch undoes the wrap: it removes the last "(-" and the last ")", so
                     // "3+(-45)" returns to "3+45".
                     int lastIndex = expressionSB.toString().lastIndexOf("(-");
@@ -563,7 +563,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     expressionSB.delete(lastIndex2, lastIndex2 + 1);
                     speakPlus();
                 }
-                tempSB = expressionSB;
+                historySB = expressionSB;
                 edit_input.setText(expressionSB);
                 edit_input.setSelection(edit_input.getText().length());
                 refreshInput();
@@ -600,8 +600,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         }
     }
 
-    private void appendOperator(CharSequence temp) {
-        isClickNum = true;
+    private void appendOperator(CharSequence operator) {
+        lastNumberNotNegated = true;
         // On an empty expression no operator is added, so an expression can never start with one.
         if (expressionSB.length() != 0) {
             // Removing the trailing "=" lets an operator continue from the previous result: "8="
@@ -618,7 +618,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     '÷' == (expressionSB.charAt(expressionSB.length() - 1))) {
                 // 3+2-
                 expressionSB.deleteCharAt(expressionSB.length() - 1);
-                expressionSB.append(temp);
+                expressionSB.append(operator);
             }else {
 
                 if ('(' != (expressionSB.charAt(expressionSB.length() - 1))) {
@@ -631,9 +631,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                     }
 
                 }
-                expressionSB.append(temp);
+                expressionSB.append(operator);
             }
-            tempSB = expressionSB;
+            historySB = expressionSB;
             edit_input.setText(expressionSB);
 
             refreshInput();
@@ -641,7 +641,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     }
 
     // 最后一个数达到15位时返回true
-    public boolean adjustStatusBarView() {
+    public boolean isLastNumberFull() {
         // The "-" inside "(-" also counts as an operator. For "3+(-45)" the last number is
         // therefore "45)", including the bracket.
         int lastIndexJia = expressionSB.lastIndexOf("+");
@@ -766,9 +766,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         edit_input.setText(Html.fromHtml(input));
     }
 
-    private void appendDigit(CharSequence temp) {
+    private void appendDigit(CharSequence digit) {
         if (voiceFlag) {
-            speaker.playSound(temp.toString());
+            speaker.playSound(digit.toString());
         }
         // Once a result is shown (it ends in "="), including "ERROR=", typing a digit starts a
         // fresh expression.
@@ -783,7 +783,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
         // Digits stop when the current number reaches 15 characters. The sound above has already
         // played, even when the digit is refused.
-        if (adjustStatusBarView()) {
+        if (isLastNumberFull()) {
             return;
         }
         if (expressionSB.length() != 0) {
@@ -792,10 +792,10 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
             }
         }
 
-        isClickNum = true;
+        lastNumberNotNegated = true;
 
-        expressionSB.append(temp);
-        tempSB = expressionSB;
+        expressionSB.append(digit);
+        historySB = expressionSB;
         edit_input.setText(expressionSB);
         edit_input.setSelection(edit_input.getText().length());
         refreshInput();
