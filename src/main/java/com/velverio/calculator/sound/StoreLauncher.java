@@ -43,9 +43,9 @@ public class StoreLauncher {
 		startStoreIntent(context, uri + packageName, intent);
 	}
 
-	public static void startStoreIntent(Context context, String packageName, Intent intent) {
+	public static void startStoreIntent(Context context, String uri, Intent intent) {
 
-		intent.setData(Uri.parse(packageName));
+		intent.setData(Uri.parse(uri));
 		try {
 			if (context instanceof Activity) {
 				context.startActivity(intent);
