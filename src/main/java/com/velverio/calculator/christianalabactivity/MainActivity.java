@@ -247,7 +247,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The flags make the feedback play regardless of the system and view haptic settings.
-        v.performHapticFeedback(1, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING | HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
+        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING | HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
         int id = v.getId();
 
         switch (id) {

@@ -37,7 +37,7 @@ String fontPath=null;
         // Reads the VelveRioTypefaceEditText styleable, so one XML attribute sets the font on
         // both views.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VelveRioTypefaceEditText);
-        fontPath = typedArray.getString(0);
+        fontPath = typedArray.getString(R.styleable.VelveRioTypefaceEditText_fontPath);
         typedArray.recycle();
 
         // apply custom typeface

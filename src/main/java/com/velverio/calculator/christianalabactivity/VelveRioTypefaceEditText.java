@@ -35,9 +35,8 @@ String fontPath=null;
     private void applyAttributes(AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VelveRioTypefaceEditText);
-        // Index 0 is the first attribute of the styleable. A missing or empty value leaves the
-        // default typeface.
-        fontPath = typedArray.getString(0);
+        // A missing or empty value leaves the default typeface.
+        fontPath = typedArray.getString(R.styleable.VelveRioTypefaceEditText_fontPath);
         typedArray.recycle();
 
         // apply custom typeface

@@ -104,7 +104,7 @@ public class SoundManager {
 	/** create the sound pool and load the button sounds **/
 	public void init(Context context) {
 		this.context = context;
-		if (Build.VERSION.SDK_INT >= 21 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			AudioAttributes audioAttrib = new AudioAttributes.Builder()
 					.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC  )
 					.setUsage(AudioAttributes.USAGE_MEDIA )

@@ -1,6 +1,7 @@
 package com.velverio.calculator.christianalabactivity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -66,7 +67,7 @@ public class MainActivityTest {
     }
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("calculator", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("calculator", Context.MODE_PRIVATE);
     }
 
     private ShadowSoundPool sounds() {
