@@ -125,8 +125,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
     private void showRatingDialog() {
         View rootView = View.inflate(this, R.layout.praise, null);
-        TextView ok = (TextView) rootView.findViewById(R.id.ok);
-        TextView no = (TextView) rootView.findViewById(R.id.no);
+        TextView ok = rootView.findViewById(R.id.ok);
+        TextView no = rootView.findViewById(R.id.no);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,8 +162,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
     private void showUpgradeDialog() {
         View rootView = View.inflate(this, R.layout.upgrade, null);
-        TextView ok = (TextView) rootView.findViewById(R.id.ok);
-        TextView no = (TextView) rootView.findViewById(R.id.no);
+        TextView ok = rootView.findViewById(R.id.ok);
+        TextView no = rootView.findViewById(R.id.no);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,29 +192,29 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
     private void bindViews() {
 
-        iv_0 = (TextView) findViewById(R.id.iv_0);
-        iv_1 = (TextView) findViewById(R.id.iv_1);
-        iv_2 = (TextView) findViewById(R.id.iv_2);
-        iv_3 = (TextView) findViewById(R.id.iv_3);
-        iv_4 = (TextView) findViewById(R.id.iv_4);
-        iv_5 = (TextView) findViewById(R.id.iv_5);
-        iv_6 = (TextView) findViewById(R.id.iv_6);
-        iv_7 = (TextView) findViewById(R.id.iv_7);
-        iv_8 = (TextView) findViewById(R.id.iv_8);
-        iv_9 = (TextView) findViewById(R.id.iv_9);
-        iv_jia = (TextView) findViewById(R.id.iv_jia);
-        iv_jian = (TextView) findViewById(R.id.iv_jian);
-        iv_cheng = (TextView) findViewById(R.id.iv_cheng);
-        iv_chu = (TextView) findViewById(R.id.iv_chu);
-        iv_delete = (ImageView) findViewById(R.id.iv_delete);
-        iv_fu = (TextView) findViewById(R.id.iv_fu);
-        iv_baifen = (TextView) findViewById(R.id.iv_baifen);
-        iv_dian = (TextView) findViewById(R.id.iv_dian);
-        iv_c = (TextView) findViewById(R.id.iv_c);
-        iv_deng = (TextView) findViewById(R.id.iv_deng);
-        edit_input = (VelveRioTypefaceEditText) findViewById(R.id.edit_input);
-        result = (TextView) findViewById(R.id.result);
-        voice = (ImageView) findViewById(R.id.voice);
+        iv_0 = findViewById(R.id.iv_0);
+        iv_1 = findViewById(R.id.iv_1);
+        iv_2 = findViewById(R.id.iv_2);
+        iv_3 = findViewById(R.id.iv_3);
+        iv_4 = findViewById(R.id.iv_4);
+        iv_5 = findViewById(R.id.iv_5);
+        iv_6 = findViewById(R.id.iv_6);
+        iv_7 = findViewById(R.id.iv_7);
+        iv_8 = findViewById(R.id.iv_8);
+        iv_9 = findViewById(R.id.iv_9);
+        iv_jia = findViewById(R.id.iv_jia);
+        iv_jian = findViewById(R.id.iv_jian);
+        iv_cheng = findViewById(R.id.iv_cheng);
+        iv_chu = findViewById(R.id.iv_chu);
+        iv_delete = findViewById(R.id.iv_delete);
+        iv_fu = findViewById(R.id.iv_fu);
+        iv_baifen = findViewById(R.id.iv_baifen);
+        iv_dian = findViewById(R.id.iv_dian);
+        iv_c = findViewById(R.id.iv_c);
+        iv_deng = findViewById(R.id.iv_deng);
+        edit_input = findViewById(R.id.edit_input);
+        result = findViewById(R.id.result);
+        voice = findViewById(R.id.voice);
 
     }
 
@@ -687,7 +687,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         }
 
         edit_input.setVisibility(View.INVISIBLE);
-        int resultOriginalY = (int) (-getResources().getDimensionPixelSize(R.dimen.d60));
+        int resultOriginalY = -getResources().getDimensionPixelSize(R.dimen.d60);
 
         int currentSize = (int) result.getTextSize();
         // The result shrinks to half its pixel size while sliding up by d60, both over 200 ms.
@@ -942,8 +942,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     @SuppressLint("NewApi")
     private void showExitDialog() {
         View rootView = View.inflate(this, R.layout.exit, null);
-        TextView yes = (TextView) rootView.findViewById(R.id.yes);
-        TextView no = (TextView) rootView.findViewById(R.id.no);
+        TextView yes = rootView.findViewById(R.id.yes);
+        TextView no = rootView.findViewById(R.id.no);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
