@@ -543,10 +543,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                                 // The last number is wrapped for display and evaluation: "3+45"
                                 // becomes "3+(-45)". lastNumberNotNegated goes false so the next
                                 // press unwraps it.
-                                lastNumber = expressionSB.substring(lastIndex + 1, expressionSB.length())
-                                        .toString();
-                                expressionSB.delete(lastIndex + 1, expressionSB.length()).toString();
-                                expressionSB.append("(" + "-" + lastNumber + ")");
+                                lastNumber = expressionSB.substring(lastIndex + 1, expressionSB.length());
+                                expressionSB.delete(lastIndex + 1, expressionSB.length());
+                                expressionSB.append("(-" + lastNumber + ")");
                                 lastNumberNotNegated = false;
                                 speakMinus();
                             }
@@ -663,7 +662,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         }
         if (expressionSB.length() != 0) {
             // Everything after the last operator is counted, including '.', '%' and ')'.
-            lastNumber = expressionSB.substring(lastIndex + 1, expressionSB.length()).toString();
+            lastNumber = expressionSB.substring(lastIndex + 1, expressionSB.length());
             if (lastNumber.length() >= 15) {
                 return true;
             }
@@ -925,7 +924,6 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
      */
     public int countOccurrences(String haystack, String needle) {
         int count = 0;
-        haystack = haystack.toString();
         for (int index = 0; ; count++) {
             index = haystack.indexOf(needle, index) + 1;
             if (index <= 0) break;

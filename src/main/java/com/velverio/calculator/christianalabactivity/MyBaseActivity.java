@@ -34,8 +34,7 @@ public class MyBaseActivity extends Activity {
         Rect rect = new Rect();
         context.getWindow().getDecorView()
                 .getWindowVisibleDisplayFrame(rect);
-        int statusBarHeight = 0;
-        statusBarHeight = rect.top;
+        int statusBarHeight = rect.top;
         if (statusBarHeight == 0) {
             // fall back to the framework's status_bar_height dimension
             try {

@@ -144,14 +144,13 @@ public class SoundManager {
 	}
 
 	public void enqueueSounds(String[] soundsToPlay) {
-		final int arrLenght = soundsToPlay.length;
 		// A new sequence replaces whatever is playing or queued instead of appending to it.
 		this.stopAll();
 		Log.e(logTag, "soundsToPlay :" + soundsToPlay.toString());
 		/*
 		 * enqueue sound
 		 */
-		for (int index = 0; index < arrLenght; index++) {
+		for (int index = 0; index < soundsToPlay.length; index++) {
 			String key = soundsToPlay[index];
 			queue.add(key);
 		}
