@@ -439,7 +439,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                         expressionSB.append("1");
                     }
                     // historySB keeps pointing at the entered builder because expressionSB is
-                    // replaced by the result below. So the history line at 457 shows the
+                    // replaced by the result below. So the history line shows the
                     // expression, including any 0 or 1 padding added above.
                     historySB = expressionSB;
                     // A digit right after ")" gets an explicit ×: "(-5)3" is evaluated as
